@@ -1,0 +1,23 @@
+// Stand-in for the game: a count of one item.
+package net.minecraft.world.item;
+
+public class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(null, 0);
+
+    private final Item item;
+    private final int count;
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public boolean isEmpty() {
+        return item == null || count <= 0;
+    }
+
+    @Override
+    public String toString() {
+        return count + " " + item;
+    }
+}

@@ -34,37 +34,36 @@ class ModEventsTest {
                 trades.get(5).size()};
     }
 
-    private static String offer(Int2ObjectMap<List<VillagerTrades.ItemListing>> trades, int level, int index) {
-        return Host.describe(trades.get(level).get(index).getOffer(null, new Random()));
+    /** Asserts how many listings levels 1 to 5 hold once the event is posted, and the offer of one listing. */
+    private static void assertTrades(VillagerProfession profession, int[] counts, int level, int index, String offer)
+            throws Exception {
+        Int2ObjectMap<List<VillagerTrades.ItemListing>> trades = host.trades(profession);
+        assertArrayEquals(counts, sizes(trades));
+        assertEquals(offer, Host.describe(trades.get(level).get(index).getOffer(null, new Random())));
     }
 
     @Test
     void addsTheTradesOfF35593() throws Exception {
-        Int2ObjectMap<List<VillagerTrades.ItemListing>> trades = host.trades(VillagerProfession.f_35593_);
-        assertArrayEquals(new int[] {0, 0, 0, 0, 1}, sizes(trades));
-        assertEquals("5 f_42616_ -> 1 f_41863_, max uses 10, xp 8, price multiplier 0.02", offer(trades, 5, 0));
+        assertTrades(VillagerProfession.f_35593_, new int[] {0, 0, 0, 0, 1}, 5, 0,
+                "5 f_42616_ -> 1 f_41863_, max uses 10, xp 8, price multiplier 0.02");
     }
 
     @Test
     void addsTheTradesOfF35597() throws Exception {
-        Int2ObjectMap<List<VillagerTrades.ItemListing>> trades = host.trades(VillagerProfession.f_35597_);
-        assertArrayEquals(new int[] {2, 2, 4, 0, 0}, sizes(trades));
-        assertEquals("15 f_42616_ -> 7 f_42487_, max uses 10, xp 8, price multiplier 0.02", offer(trades, 3, 2));
+        assertTrades(VillagerProfession.f_35597_, new int[] {2, 2, 4, 0, 0}, 3, 2,
+                "15 f_42616_ -> 7 f_42487_, max uses 10, xp 8, price multiplier 0.02");
     }
 
     @Test
     void addsTheTradesOfF35586() throws Exception {
-        Int2ObjectMap<List<VillagerTrades.ItemListing>> trades = host.trades(VillagerProfession.f_35586_);
-        assertArrayEquals(new int[] {7, 5, 5, 3, 2}, sizes(trades));
-        assertEquals("19 f_42616_ + 4 f_42415_ -> 1 f_42474_, max uses 7, xp 8, price multiplier 0.3",
-                offer(trades, 4, 1));
+        assertTrades(VillagerProfession.f_35586_, new int[] {7, 5, 5, 3, 2}, 4, 1,
+                "19 f_42616_ + 4 f_42415_ -> 1 f_42474_, max uses 7, xp 8, price multiplier 0.3");
     }
 
     @Test
     void addsTheTradesOfF35590() throws Exception {
-        Int2ObjectMap<List<VillagerTrades.ItemListing>> trades = host.trades(VillagerProfession.f_35590_);
-        assertArrayEquals(new int[] {3, 2, 11, 9, 3}, sizes(trades));
-        assertEquals("1 f_42616_ -> 24 f_41868_, max uses 5, xp 8, price multiplier 0.5", offer(trades, 5, 1));
+        assertTrades(VillagerProfession.f_35590_, new int[] {3, 2, 11, 9, 3}, 5, 1,
+                "1 f_42616_ -> 24 f_41868_, max uses 5, xp 8, price multiplier 0.5");
     }
 
     @Test

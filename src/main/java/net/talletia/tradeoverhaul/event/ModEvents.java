@@ -79,8 +79,8 @@ public class ModEvents {
                     new ItemStack(Items.f_42666_, 1),
                     10, 8, 0.02F));
 
-            // This is the only listing here whose result count is above 1 for this profession, so
-            // one trade yields 7 of f_42487_.
+            // This listing has the largest result count for this profession: one trade yields 7 of
+            // f_42487_.
             trades.get(3).add((trader, rand) -> new MerchantOffer(
                     new ItemStack(Items.f_42616_, 15),
                     new ItemStack(Items.f_42487_, 7),
